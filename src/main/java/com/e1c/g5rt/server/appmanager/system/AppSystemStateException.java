@@ -1,0 +1,11 @@
+package com.e1c.g5rt.server.appmanager.system;
+
+/**
+ * Subclass of AppSystemException, so handlers for the base type also catch it.
+ */
+public final class AppSystemStateException extends AppSystemException {
+
+    public AppSystemStateException(String message) {
+        super(message);
+    }
+}
