@@ -1,0 +1,4 @@
+// Stand-in for a module of the larger server that can't be had here.
+module com.e1c.annotations {
+    exports com.e1c.annotations;
+}

@@ -1,0 +1,14 @@
+// Stand-in for a module of the larger server that can't be had here.
+package com.e1c.g5rt.server.appmanager.app.api.application;
+
+import com.e1c.g5rt.appengine.core.variant.shared.application.G5ApplicationId;
+
+import java.util.UUID;
+
+/**
+ * Removes users of applications.
+ */
+public interface UserRemovalService {
+
+    void deleteUser(G5ApplicationId applicationId, UUID userId, UUID clientId);
+}

@@ -1,0 +1,8 @@
+// Stand-in for a module of the larger server that can't be had here.
+module com.e1c.g5rt.app.manager.domain {
+    requires transitive com.e1c.g5rt.appengine.core.variant.shared;
+
+    exports com.e1c.g5rt.app.manager.domain.application;
+    exports com.e1c.g5rt.app.manager.domain.application.read;
+    exports com.e1c.g5rt.app.manager.domain.userlist;
+}

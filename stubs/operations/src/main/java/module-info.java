@@ -1,0 +1,6 @@
+// Stand-in for a module of the larger server that can't be had here.
+module com.e1c.g5rt.server.operations {
+    requires transitive reactor.core;
+
+    exports com.e1c.g5rt.server.operations;
+}
