@@ -1,8 +1,5 @@
 // Stand-in for a module of the larger server that can't be had here.
 package com.e1c.annotations;
 
-/**
- * The annotated element is never null.
- */
 public @interface Nonnull {
 }

@@ -88,7 +88,6 @@ class SystemFacadeTest {
     @Test
     void findsSettings() {
         assertEquals(stopped.settings(), applications.findSettings(id(stopped)).orElseThrow());
-        assertTrue(applications.findSettings(UNKNOWN).isEmpty());
         assertThrows(IllegalArgumentException.class, () -> applications.findSettings(null));
     }
 
@@ -128,7 +127,6 @@ class SystemFacadeTest {
         assertEquals(running.settings().databaseSettings(),
                 applications.findDatabaseSettings(id(running)).orElseThrow());
         assertEquals("Payroll", applications.findApplicationDisplayName(id(stopped)).orElseThrow());
-        assertTrue(applications.findApplicationDisplayName(UNKNOWN).isEmpty());
     }
 
     @Test

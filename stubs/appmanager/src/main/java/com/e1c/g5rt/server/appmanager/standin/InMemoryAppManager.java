@@ -47,9 +47,6 @@ public class InMemoryAppManager implements ApplicationService, ApplicationOperat
     private final Map<G5ApplicationId, List<UserInfo>> users = new HashMap<>();
     private final Map<UUID, AppUserList> userLists = new LinkedHashMap<>();
 
-    /**
-     * Saves an application, or replaces the one saved with its id.
-     */
     public synchronized void saveApplication(StatefulApplicationSettings application) {
         applications.put(application.settings().applicationId(), application);
     }

@@ -3,9 +3,6 @@ package com.e1c.g5rt.server.deferred.interruption;
 
 import java.util.concurrent.Callable;
 
-/**
- * Runs tasks that may be interrupted.
- */
 public interface InterruptibleExecutor {
 
     <T> T call(Callable<T> task);

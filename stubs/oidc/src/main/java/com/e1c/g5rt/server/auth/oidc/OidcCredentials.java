@@ -1,9 +1,6 @@
 // Stand-in for a module of the larger server that can't be had here.
 package com.e1c.g5rt.server.auth.oidc;
 
-/**
- * Identity of a user as an OIDC provider tells it.
- */
 public final class OidcCredentials {
 
     private final String issuer;

@@ -3,8 +3,5 @@ package com.e1c.g5rt.app.manager.domain.application;
 
 import com.e1c.g5rt.appengine.core.variant.shared.application.G5ApplicationId;
 
-/**
- * Initialization process of an application.
- */
 public record ApplicationInitializationProcess(G5ApplicationId applicationId, boolean isNew) {
 }

@@ -3,9 +3,6 @@ package com.e1c.g5rt.app.manager.domain.application;
 
 import com.e1c.g5rt.appengine.core.variant.shared.application.G5ApplicationId;
 
-/**
- * Settings of an application.
- */
 public record ApplicationSettings(G5ApplicationId applicationId, String displayName, CompoundVersion version,
         ApplicationDatabaseSettings databaseSettings) {
 }

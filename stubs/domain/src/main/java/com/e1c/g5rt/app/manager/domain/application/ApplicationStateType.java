@@ -1,9 +1,6 @@
 // Stand-in for a module of the larger server that can't be had here.
 package com.e1c.g5rt.app.manager.domain.application;
 
-/**
- * State of an application.
- */
 public enum ApplicationStateType {
     STOPPED,
     RUNNING

@@ -1,8 +1,5 @@
 // Stand-in for a module of the larger server that can't be had here.
 package com.e1c.g5rt.app.manager.domain.application;
 
-/**
- * Version of an application and of the platform it runs on.
- */
 public record CompoundVersion(String applicationVersion, String platformVersion) {
 }

@@ -5,8 +5,5 @@ import com.e1c.g5rt.appengine.core.variant.shared.application.G5ApplicationId;
 
 import java.util.UUID;
 
-/**
- * A named list of users of an application.
- */
 public record AppUserList(UUID id, G5ApplicationId applicationId, String name) {
 }

@@ -4,9 +4,6 @@ package com.e1c.g5rt.app.manager.domain.application.read;
 import com.e1c.g5rt.app.manager.domain.application.ApplicationSettings;
 import com.e1c.g5rt.app.manager.domain.application.ApplicationStateType;
 
-/**
- * Settings of an application with its state.
- */
 public record StatefulApplicationSettings(ApplicationSettings settings, ApplicationStateType state) {
 
     public ApplicationStateType getState() {

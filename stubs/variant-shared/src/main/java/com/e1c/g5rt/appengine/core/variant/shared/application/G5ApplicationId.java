@@ -3,8 +3,5 @@ package com.e1c.g5rt.appengine.core.variant.shared.application;
 
 import java.util.UUID;
 
-/**
- * Application identifier.
- */
 public record G5ApplicationId(UUID value) {
 }

@@ -3,8 +3,5 @@ package com.e1c.g5rt.appengine.core.variant.shared.identity;
 
 import java.util.UUID;
 
-/**
- * A user of an application and the client that asked for it.
- */
 public record UserInfo(UUID userId, UUID clientId, String clientAddress) {
 }
