@@ -16,6 +16,8 @@ module com.e1c.g5rt.server.appmanager.system {
 	requires transitive com.e1c.g5rt.app.manager.domain;
 	requires transitive com.e1c.g5rt.appengine.core.variant.shared;
 
+	requires com.google.common;
+	requires org.slf4j;
 	requires spring.beans;
 	requires spring.context;
 	requires spring.core;
